@@ -41,7 +41,7 @@ public class Fullscreen extends BaseActivity {
         private void setTVSnow() {
         	setContentView(R.layout.main);
     		// Use an ImageView with an AnimationDrawable background
-    		ImageView imageViewTvSnow = (ImageView)findViewById(R.id.tv_snow_image_view);
+    		ImageView imageViewTvSnow = findViewById(R.id.tv_snow_image_view);
     		imageViewTvSnow.setBackgroundResource(R.drawable.tv_snow);
     		// The cast holds only while the tv_snow drawable is an animation list.
     		animationTvSnow = (AnimationDrawable) imageViewTvSnow.getBackground();
