@@ -87,8 +87,7 @@ public abstract class BaseActivity extends Activity {
 		case MENU_SETTINGS:
 			// Keeps this activity alive while Settingz is on top.
 			mShouldFinishInOnPause = false;
-			Intent i = new Intent(this, Settingz.class);
-			startActivity(i);
+			startActivity(new Intent(this, Settingz.class));
 			break;
 		case MENU_FEEDBACK:
 			sendFeedback();

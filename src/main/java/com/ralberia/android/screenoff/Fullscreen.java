@@ -32,9 +32,8 @@ public class Fullscreen extends BaseActivity {
         		setBlank();
         	else {
         		// Start the Main activity
-            	Intent iFullscreenIntent = new Intent(this, Main.class);
         		// This activity then pauses and finishes itself, so only Main remains.
-        		startActivity(iFullscreenIntent);
+        		startActivity(new Intent(this, Main.class));
         	}
         }
         

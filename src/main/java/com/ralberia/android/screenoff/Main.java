@@ -30,8 +30,7 @@ public class Main extends BaseActivity {
     		setBlurred();
     	else {
     		// Start the Fullscreen activity
-        	Intent iFullscreenIntent = new Intent(this, Fullscreen.class);
-    		startActivity(iFullscreenIntent);
+    		startActivity(new Intent(this, Fullscreen.class));
     	}
     }
     
