@@ -78,7 +78,7 @@ public class ScreenOffTest {
 	@Test
 	public void startShowsDimmedPadlockAndIgnoresCheekPresses() {
 		Main main = launch(null).get();
-		ImageView padlock = (ImageView)main.findViewById(R.id.padlock);
+		ImageView padlock = main.findViewById(R.id.padlock);
 		assertEquals(R.drawable.padlock, shadowOf(padlock.getDrawable()).getCreatedFromResId());
 		assertEquals(DIM, flags(main));
 		assertEquals(0.5f, main.getWindow().getAttributes().dimAmount, 0f);
@@ -104,7 +104,7 @@ public class ScreenOffTest {
 	@Test
 	public void snowModeHandsOverToFullscreenWhoseAnimationStartsOnFocus() {
 		ActivityController<Fullscreen> fullscreen = handedOver(launch("snow"), Fullscreen.class);
-		ImageView snow = (ImageView)fullscreen.get().findViewById(R.id.tv_snow_image_view);
+		ImageView snow = fullscreen.get().findViewById(R.id.tv_snow_image_view);
 		AnimationDrawable animation = (AnimationDrawable)snow.getBackground();
 		assertEquals(4, animation.getNumberOfFrames());
 		assertFalse(animation.isRunning());
